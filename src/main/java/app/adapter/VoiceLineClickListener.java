@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.sounds.SoundPlayer;
+import app.model.VoiceLine;
+
+/**
+ * Plays the captured line through adapter.listener, read at click time, so a replaced player
+ * applies to bound rows.
+ */
+public final class VoiceLineClickListener implements View.OnClickListener {
+    public final VoiceLineAdapter adapter;
+    public final VoiceLine line;
+
+    public VoiceLineClickListener(VoiceLineAdapter adapter, VoiceLine line) {
+        this.adapter = adapter;
+        this.line = line;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SoundPlayer playerListener = adapter.listener;
+        VoiceLine voiceLine = line;
+        playerListener.play(voiceLine);
+    }
+}
