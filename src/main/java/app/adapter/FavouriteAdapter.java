@@ -28,15 +28,15 @@ import java.util.Objects;
  * Rows of favourite lines. Every row shows a yellow star, and clicking the star removes the line.
  * The context must be an Activity because binding casts it.
  */
-public class FavouriteAdapter extends RecyclerView.e {
+public class FavouriteAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public List<VoiceLine> items;
     public SoundPlayer listener;
     public SoundRepository favourites;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void c(RecyclerView.a0 holder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavouriteViewHolder viewHolder;
 
         viewHolder = (FavouriteViewHolder) holder;
@@ -67,7 +67,6 @@ public class FavouriteAdapter extends RecyclerView.e {
         String portraitName = String.format("%s_small_portrait", line.heroName);
         int identifier = repository.context.getResources().getIdentifier(portraitName, "drawable", repository.context.getPackageName());
         Context soundContext = repository.context;
-        Object o = b.i.c.a_2.a;
         Drawable heroDrawable = soundContext.getDrawable(identifier);
         viewHolder.heroIcon.setImageDrawable(heroDrawable);
 
@@ -78,8 +77,8 @@ public class FavouriteAdapter extends RecyclerView.e {
         viewHolder.favouriteButton.setOnClickListener(new FavouriteRemoveListener(this, line, position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.a0 d(ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.favourite_lines_item, parent, false);
         return new FavouriteViewHolder(v);
     }
@@ -92,8 +91,8 @@ public class FavouriteAdapter extends RecyclerView.e {
         this.context = context;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int a() {
+    @Override
+    public int getItemCount() {
         // A null list counts as empty.
         return items != null ? items.size() : 0;
     }
@@ -102,7 +101,7 @@ public class FavouriteAdapter extends RecyclerView.e {
      * Views come from favourite_lines_item. The holder is its own context-menu listener, and its
      * activity and voiceLine are set on each bind.
      */
-    public static class FavouriteViewHolder extends RecyclerView.a0 implements View.OnCreateContextMenuListener {
+    public static class FavouriteViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
         public final TextView lineName;
         public final TextView eventName;
         public final ImageView typeIcon;

@@ -28,8 +28,8 @@ public final class FavouriteRemoveListener implements View.OnClickListener {
         adapter.favourites.deleteSound(target);
         adapter.items.remove(target);
 
-        adapter.a.d(pos, 1);
+        adapter.notifyItemRemoved(pos);
         int size = adapter.items.size();
-        adapter.a.c(pos, size);
+        adapter.notifyItemRangeChanged(pos, size);
     }
 }

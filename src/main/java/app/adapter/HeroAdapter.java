@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * Hero portrait cards. Tapping a card opens that hero's soundboard.
  */
-public class HeroAdapter extends RecyclerView.e {
+public class HeroAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<Hero> heroes;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void c(RecyclerView.a0 holder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeroViewHolder viewHolder;
         int width;
 
@@ -40,7 +40,7 @@ public class HeroAdapter extends RecyclerView.e {
         viewHolder.portrait.setMinimumWidth(width);
         viewHolder.portrait.setMinimumHeight((int) (d * 1.7243d));
 
-        boolean visible = heroes.get(position).visible;
+        boolean visible = heroes.get(position).isVisible;
         // Heroes whose visible flag is false get a different foreground colour from visible ones.
         if (!visible) {
             viewHolder.card.setForeground(new ColorDrawable(1720684431));
@@ -64,8 +64,8 @@ public class HeroAdapter extends RecyclerView.e {
         viewHolder.card.setOnClickListener(new HeroClickListener(this, position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.a0 d(ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.hero_portrait, parent,
                 false);
         return new HeroViewHolder(v);
@@ -77,13 +77,13 @@ public class HeroAdapter extends RecyclerView.e {
         this.context = context;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int a() {
+    @Override
+    public int getItemCount() {
         // heroes must not be null here, unlike the voice-line adapters, which treat null as empty.
         return heroes.size();
     }
 
-    public static class HeroViewHolder extends RecyclerView.a0 {
+    public static class HeroViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
 
         public ImageView portrait;

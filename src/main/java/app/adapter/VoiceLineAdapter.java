@@ -27,15 +27,15 @@ import java.util.List;
  * Rows of voice lines that can be played or starred. The context must be an Activity because
  * binding casts it.
  */
-public class VoiceLineAdapter extends RecyclerView.e {
+public class VoiceLineAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public List<VoiceLine> items;
     public SoundPlayer listener;
     public SoundRepository favourites;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void c(RecyclerView.a0 holder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VoiceLineViewHolder viewHolder;
 
         viewHolder = (VoiceLineViewHolder) holder;
@@ -74,8 +74,8 @@ public class VoiceLineAdapter extends RecyclerView.e {
         viewHolder.favouriteButton.setOnClickListener(new FavouriteToggleListener(this, viewHolder, line));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.a0 d(ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.voice_line_item, parent, false);
         return new VoiceLineViewHolder(v);
     }
@@ -88,13 +88,13 @@ public class VoiceLineAdapter extends RecyclerView.e {
         this.context = context;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int a() {
+    @Override
+    public int getItemCount() {
         // A null list counts as empty.
         return items != null ? items.size() : 0;
     }
 
-    public static class VoiceLineViewHolder extends RecyclerView.a0 implements View.OnCreateContextMenuListener {
+    public static class VoiceLineViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
         public final TextView lineName;
         public final TextView eventName;
         public final ImageView eventIcon;

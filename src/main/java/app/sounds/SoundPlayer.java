@@ -8,7 +8,7 @@ import app.model.VoiceLine;
 public class SoundPlayer {
     public Context context;
 
-    public MediaPlayer player;
+    public MediaPlayer mediaPlayer;
 
     public SoundPlayer(Context context) {
         this.context = context;
@@ -16,10 +16,10 @@ public class SoundPlayer {
 
     public void play(VoiceLine sound) {
         int soundID = context.getResources().getIdentifier(sound.soundFile, "raw", context.getPackageName());
-        player = MediaPlayer.create(context, soundID);
-        player.start();
+        mediaPlayer = MediaPlayer.create(context, soundID);
+        mediaPlayer.start();
         // Each call creates a new player; the completion listener releases it once playback ends.
-        player.setOnCompletionListener(MediaPlayer::release);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
     }
 
 

@@ -2,7 +2,6 @@ package com.telvenor.owsoundboard.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,22 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.a.e.a.aq;
-import c.b.b.a.e.a.cr;
-import c.b.b.a.e.a.g10;
-import c.b.b.a.e.a.kr;
-import c.b.b.a.e.a.l10;
-import c.b.b.a.e.a.ln;
-import c.b.b.a.e.a.xa0;
-import c.b.b.a.e.a.xp;
-import c.b.b.a.e.a.yp;
-import c.b.b.a.e.a.zp;
 import app.adapter.HeroAdapter;
 import app.json.JsonReader;
 import app.model.Hero;
 import app.sort.IdComparator;
 import app.sort.NoOpListener;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telvenor.owsoundboard.R;
 
@@ -36,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Hero grid with role filters. heroes.json maps each hero key to its role.
@@ -92,42 +81,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         // Initialise the Mobile Ads SDK
         NoOpListener listener = NoOpListener.INSTANCE;
-        aq settingManager = aq.a();
-        // Flags e and f are read and set here under the lock on c_4. If e is already set, the
-        // listener is only queued on b_4. If f is set, it is called at once with c(). Otherwise e
-        // is set first, so later calls only queue.
-        synchronized (settingManager.c_4) {
-            if (settingManager.e) {
-                aq.a().b_4.add(listener);
-            } else if (settingManager.f) {
-                listener.a(settingManager.c());
-            } else {
-                settingManager.e = true;
-                aq.a().b_4.add(listener);
-                try {
-                    if (g10.a == null) {
-                        g10.a = new g10();
-                    }
-                    g10.a.a(this, null);
-                    settingManager.d(this);
-                    settingManager.d.c1(new zp(settingManager));
-                    settingManager.d.o0(new l10());
-                    settingManager.d.b();
-                    settingManager.d.j0(null, new c.b.b.a.c.b_2<>(null));
-                    Objects.requireNonNull(settingManager.g);
-                    Objects.requireNonNull(settingManager.g);
-                    kr.a(this);
-                    cr<Boolean> initFlag = kr.c3;
-                    if (!ln.a.d.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        c.b.b.a.b.l.a_2.h2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new yp(settingManager);
-                        xa0.a.post(new xp(settingManager, listener));
-                    }
-                } catch (RemoteException e) {
-                    c.b.b.a.b.l.a_2.z2("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(this, listener);
     }
 
     @Override
