@@ -1,5 +1,8 @@
 package com.telvenor.owsoundboard;
 
+import static com.telvenor.owsoundboard.HeroSoundboardTest.laidOut;
+import static com.telvenor.owsoundboard.HeroSoundboardTest.row;
+import static com.telvenor.owsoundboard.HeroSoundboardTest.text;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -7,7 +10,6 @@ import java.util.List;
 
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,15 +32,12 @@ public class MainActivityTest {
     @Test
     public void showsACardForEachHeroOrderedByName() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView grid = activity.findViewById(R.id.heroes_recycler_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 720, 1280);
+        RecyclerView grid = laidOut(activity.findViewById(R.id.heroes_recycler_view));
 
         String[] names = {"Granite", "Halvard", "Kestrel", "Mirelle", "Solace", "Vesper"};
         assertEquals(names.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < names.length; i++) {
-            TextView name = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.hero_name);
-            assertEquals(names[i], name.getText().toString());
+            assertEquals(names[i], text(row(grid, i), R.id.hero_name));
         }
         // 720 px at density 2 over 90dp images: 4 columns
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -35,10 +36,10 @@ import java.io.InputStream;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RingtoneTest {
 
-    /** The context menu that a long press on the second row of Halvard's soundboard opens. */
-    static ContextMenuBuilder menuOfSecondRow(HeroSoundboard board) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(board);
-        row(laidOut(board.findViewById(R.id.voice_lines_recyclerview)), 1).createContextMenu(menu);
+    /** The context menu that a long press on a row of the screen's voice-line list opens. */
+    static ContextMenuBuilder menuOfRow(Activity screen, int position) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(screen);
+        row(laidOut(screen.findViewById(R.id.voice_lines_recyclerview)), position).createContextMenu(menu);
         return menu;
     }
 
@@ -50,7 +51,7 @@ public class RingtoneTest {
     @Test
     public void setAsNotificationSavesTheSoundAsTheDefault() throws Exception {
         HeroSoundboard board = halvard();
-        ContextMenuBuilder menu = menuOfSecondRow(board);
+        ContextMenuBuilder menu = menuOfRow(board, 1);
         assertEquals("Set as ringtone", menu.getItem(0).getTitle());
         assertEquals("Set as alarm", menu.getItem(2).getTitle());
 
@@ -75,8 +76,7 @@ public class RingtoneTest {
     public void setAsAlarmFromAFavouritesRow() {
         FavouritesTest.star("vesper_nightfall", "hero_vesper", "type_ultimate", "name_nightfall");
         Favourites favourites = Robolectric.setupActivity(Favourites.class);
-        ContextMenuBuilder menu = new ContextMenuBuilder(favourites);
-        row(laidOut(favourites.findViewById(R.id.voice_lines_recyclerview)), 0).createContextMenu(menu);
+        ContextMenuBuilder menu = menuOfRow(favourites, 0);
         assertEquals("Set as alarm", menu.getItem(2).getTitle());
         assertTrue(menu.performIdentifierAction(menu.getItem(2).getItemId(), 0));
 
@@ -94,7 +94,7 @@ public class RingtoneTest {
         shadowOf(board.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), board.getPackageName(), AppOpsManager.MODE_ERRORED);
 
-        assertFalse(menuOfSecondRow(board).performIdentifierAction(1, 0));
+        assertFalse(menuOfRow(board, 1).performIdentifierAction(1, 0));
 
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(board, RingtoneManager.TYPE_RINGTONE));
         try (Cursor rows = board.getContentResolver().query(
