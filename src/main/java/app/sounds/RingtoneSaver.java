@@ -67,7 +67,6 @@ public class RingtoneSaver {
 
             Uri newUri = context.getContentResolver().insert(uri, values);
             RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
-            context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
         }
         Toast.makeText(context, "Done!", Toast.LENGTH_LONG).show();
         // Always true; failures surface as exceptions instead.
