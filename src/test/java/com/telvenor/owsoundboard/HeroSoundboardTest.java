@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -99,8 +98,7 @@ public class HeroSoundboardTest {
     public void starStoresTheLineAndASecondTapRemovesIt() {
         HeroSoundboard board = Robolectric.buildActivity(HeroSoundboard.class, soundboardOf("vesper")).setup().get();
         RecyclerView lines = laidOut(board.findViewById(R.id.voice_lines_recyclerview));
-        SharedPreferences favourites = board.getSharedPreferences(
-                board.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        SharedPreferences favourites = FavouritesTest.store();
         View star = row(lines, 2).findViewById(R.id.btn_favourite);
 
         star.performClick();

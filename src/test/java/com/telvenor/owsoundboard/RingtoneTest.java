@@ -44,8 +44,7 @@ public class RingtoneTest {
     }
 
     static HeroSoundboard halvard() {
-        return Robolectric.buildActivity(HeroSoundboard.class,
-                new Intent().putExtra("hero_name", "halvard")).setup().get();
+        return Robolectric.buildActivity(HeroSoundboard.class, HeroSoundboardTest.soundboardOf("halvard")).setup().get();
     }
 
     @Test
