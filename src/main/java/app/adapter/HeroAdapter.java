@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Hero;
+import app.util.Utils;
 
 import com.telvenor.owsoundboard.R;
 
@@ -33,7 +34,7 @@ public class HeroAdapter extends RecyclerView.Adapter {
         viewHolder = (HeroViewHolder) holder;
         // Sizes scale from this width. Portrait height is width × 1.7243 and name-strip height is
         // width × 0.3333, both truncated, so 300 gives 517 and 99.
-        width = c.b.b.b.a_2.a(context);
+        width = Utils.getImageSize(context);
 
         viewHolder.portrait.setImageDrawable(context.getDrawable(heroes.get(position).portraitRes));
         double d = width;

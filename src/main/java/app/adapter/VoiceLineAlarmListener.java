@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import app.sounds.RingtoneSaver;
 import app.model.VoiceLine;
+import app.util.Utils;
 
 /**
  * Handler for "Set as alarm". Activity and line are read from the holder at click time, so it
@@ -24,7 +25,7 @@ public final class VoiceLineAlarmListener implements MenuItem.OnMenuItemClickLis
         VoiceLine line = viewHolder.voiceLine;
 
         // Returning false leaves the menu click unhandled, and nothing is saved.
-        if (!c.b.b.b.a_2.b(activity)) {
+        if (!Utils.canWriteSettings(activity)) {
             return false;
         }
         RingtoneSaver.saveAsRingtone(activity, 4, line);

@@ -17,6 +17,7 @@ import app.json.JsonReader;
 import app.model.Hero;
 import app.sort.IdComparator;
 import app.sort.NoOpListener;
+import app.util.Utils;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         RecyclerView recyclerView = findViewById(R.id.heroes_recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        int imageSizePx = c.b.b.b.a_2.a(this);
+        int imageSizePx = Utils.getImageSize(this);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int dpWidth = displayMetrics.widthPixels;
         // Width in pixels is divided by the image size, e.g. 1080 / 270 gives 4 columns. The image

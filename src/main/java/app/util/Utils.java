@@ -1,4 +1,4 @@
-package c.b.b.b;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import android.provider.Settings;
 /**
  * Screen and permission helpers for the activities and the context-menu handlers.
  */
-public final class a_2 {
+public final class Utils {
 
     /**
      * The hero image width in pixels: 90dp at the display's density, e.g. 270 at density 3.
      */
-    public static int a(Context context) {
+    public static int getImageSize(Context context) {
         return (int) (90 * context.getResources().getDisplayMetrics().density);
     }
 
@@ -23,7 +23,7 @@ public final class a_2 {
      * Whether the app may write system settings. When it may not, the system screen that grants
      * this package that right is opened and false is returned.
      */
-    public static boolean b(Activity activity) {
+    public static boolean canWriteSettings(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity)) {
             return true;
         }
