@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.media.RingtoneManager;
 import android.view.MenuItem;
 
 import app.sounds.RingtoneSaver;
@@ -29,7 +30,7 @@ public final class FavouriteNotificationListener implements MenuItem.OnMenuItemC
             return false;
         }
 
-        RingtoneSaver.saveAsRingtone(activity, 2, line);
+        RingtoneSaver.saveAsRingtone(activity, RingtoneManager.TYPE_NOTIFICATION, line);
         return true;
     }
 }

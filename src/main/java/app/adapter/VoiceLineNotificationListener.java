@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.media.RingtoneManager;
 import android.view.MenuItem;
 
 import app.sounds.RingtoneSaver;
@@ -28,7 +29,7 @@ public final class VoiceLineNotificationListener implements MenuItem.OnMenuItemC
         if (!Utils.canWriteSettings(activity)) {
             return false;
         }
-        RingtoneSaver.saveAsRingtone(activity, 2, line);
+        RingtoneSaver.saveAsRingtone(activity, RingtoneManager.TYPE_NOTIFICATION, line);
         return true;
     }
 }
