@@ -32,7 +32,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public List<VoiceLine> items;
-    public SoundPlayer listener;
+    public SoundPlayer player;
     public SoundRepository favourites;
 
     @Override
@@ -83,10 +83,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         return new FavouriteViewHolder(v);
     }
 
-    public FavouriteAdapter(List<VoiceLine> items, SoundPlayer listener, Context context, SoundRepository favourites) {
+    public FavouriteAdapter(List<VoiceLine> items, SoundPlayer player, Context context, SoundRepository favourites) {
         super();
         this.items = items;
-        this.listener = listener;
+        this.player = player;
         this.favourites = favourites;
         this.context = context;
     }

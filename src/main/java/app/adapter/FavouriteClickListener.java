@@ -6,7 +6,7 @@ import app.sounds.SoundPlayer;
 import app.model.VoiceLine;
 
 /**
- * Plays the captured line through adapter.listener, read at click time, so replacing the adapter's
+ * Plays the captured line through adapter.player, read at click time, so replacing the adapter's
  * player also affects rows already bound.
  */
 public final class FavouriteClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundPlayer playerListener = adapter.listener;
+        SoundPlayer playerListener = adapter.player;
         VoiceLine soundLine = line;
         playerListener.play(soundLine);
     }

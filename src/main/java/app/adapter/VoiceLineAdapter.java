@@ -31,7 +31,7 @@ public class VoiceLineAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public List<VoiceLine> items;
-    public SoundPlayer listener;
+    public SoundPlayer player;
     public SoundRepository favourites;
 
     @Override
@@ -80,10 +80,10 @@ public class VoiceLineAdapter extends RecyclerView.Adapter {
         return new VoiceLineViewHolder(v);
     }
 
-    public VoiceLineAdapter(List<VoiceLine> items, SoundPlayer listener, Context context, SoundRepository favourites) {
+    public VoiceLineAdapter(List<VoiceLine> items, SoundPlayer player, Context context, SoundRepository favourites) {
         super();
         this.items = items;
-        this.listener = listener;
+        this.player = player;
         this.favourites = favourites;
         this.context = context;
     }

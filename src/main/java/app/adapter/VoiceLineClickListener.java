@@ -6,7 +6,7 @@ import app.sounds.SoundPlayer;
 import app.model.VoiceLine;
 
 /**
- * Plays the captured line through adapter.listener, read at click time, so a replaced player
+ * Plays the captured line through adapter.player, read at click time, so a replaced player
  * applies to bound rows.
  */
 public final class VoiceLineClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class VoiceLineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundPlayer playerListener = adapter.listener;
+        SoundPlayer playerListener = adapter.player;
         VoiceLine voiceLine = line;
         playerListener.play(voiceLine);
     }

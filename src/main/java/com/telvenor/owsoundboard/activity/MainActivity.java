@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.HeroAdapter;
 import app.json.JsonReader;
 import app.model.Hero;
-import app.sort.IdComparator;
+import app.sort.NameComparator;
 import app.sort.NoOpListener;
 import app.util.Utils;
 
@@ -63,9 +63,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             heroes.add(hero);
         }
 
-        // The order of the JSON keys is not relied on. The list is put into IdComparator order
+        // The order of the JSON keys is not relied on. The list is put into NameComparator order
         // before the first grid is built.
-        Collections.sort(heroes, IdComparator.INSTANCE);
+        Collections.sort(heroes, NameComparator.INSTANCE);
 
         setupHeroGrid();
 
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     /**
      * The tag is "all" or a role. Matching heroes keep their relative order at the front. The rest
-     * are sorted by IdComparator and follow, hidden. "all" restores full IdComparator order and
+     * are sorted by NameComparator and follow, hidden. "all" restores full NameComparator order and
      * shows every hero.
      */
     public void sortHeroes(View view) {
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         List<Hero> heroesNotVisible = new ArrayList<>(heroes.size());
 
         if (filter.equals("all")) {
-            Collections.sort(heroes, IdComparator.INSTANCE);
+            Collections.sort(heroes, NameComparator.INSTANCE);
             for(Hero hero : heroes) {
                 hero.isVisible = true;
             }
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             heroes = heroesSorted;
 
             // Sort the not visible heroes and move them to the back of the grid
-            Collections.sort(heroesNotVisible, IdComparator.INSTANCE);
+            Collections.sort(heroesNotVisible, NameComparator.INSTANCE);
             heroes.addAll(heroesNotVisible);
 
         }
@@ -144,10 +144,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         int imageSizePx = Utils.getImageSize(this);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dpWidth = displayMetrics.widthPixels;
+        int widthPixels = displayMetrics.widthPixels;
         // Width in pixels is divided by the image size, e.g. 1080 / 270 gives 4 columns. The image
         // size must not exceed the width, because a result of 0 makes GridLayoutManager throw.
-        int columnNumber = dpWidth / imageSizePx;
+        int columnNumber = widthPixels / imageSizePx;
         recyclerView.setLayoutManager(new GridLayoutManager(this, columnNumber));
 
         // A new adapter is built on every call, so it always shows the current list and its

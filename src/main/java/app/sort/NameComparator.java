@@ -4,8 +4,8 @@ import app.model.Hero;
 
 import java.util.Comparator;
 
-public final class IdComparator implements Comparator<Hero> {
-    public static final IdComparator INSTANCE = new IdComparator();
+public final class NameComparator implements Comparator<Hero> {
+    public static final NameComparator INSTANCE = new NameComparator();
     @Override
     public final int compare(Hero a, Hero b) {
         // Case-sensitive string order by name; a null name on either side throws
