@@ -22,7 +22,6 @@ import app.model.VoiceLine;
 import com.telvenor.owsoundboard.R;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Rows of favourite lines. Every row shows a yellow star, and clicking the star removes the line.
@@ -61,7 +60,6 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         viewHolder.typeIcon.setImageDrawable(typeDrawable);
 
         SoundRepository repository = favourites;
-        Objects.requireNonNull(repository);
         // The portrait is found by name: heroName "ana" looks up drawable "ana_small_portrait". If
         // no such drawable exists, the id is 0 and getDrawable throws Resources.NotFoundException.
         String portraitName = String.format("%s_small_portrait", line.heroName);

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.telvenor.owsoundboard.activity.HeroSoundboard;
 
-import java.util.Objects;
-
 /**
  * Opens HeroSoundboard for the hero at the bound position.
  */
@@ -21,10 +19,6 @@ public final class HeroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HeroAdapter adapter = this.adapter;
-        int position = this.position;
-        Objects.requireNonNull(adapter);
-
         Intent intent = new Intent(adapter.context, HeroSoundboard.class);
         // Looked up at click time, so the list must still have an entry at this position. The
         // extra is named hero_name but carries the hero's key.

@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import app.sounds.SoundPlayer;
 import app.model.VoiceLine;
 
 /**
@@ -20,8 +19,6 @@ public final class VoiceLineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundPlayer playerListener = adapter.player;
-        VoiceLine voiceLine = line;
-        playerListener.play(voiceLine);
+        adapter.player.play(line);
     }
 }
