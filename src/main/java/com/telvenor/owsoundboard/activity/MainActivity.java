@@ -33,7 +33,6 @@ import java.util.Map;
  */
 public class MainActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
-    public static final int ALL_FILTER = 0;
     public List<Hero> heroes;
     public BottomNavigationView bottomNav;
     public List<Button> sortButtons;
